@@ -98,16 +98,16 @@ public class UECV3_SIec103_PartylineSlaves implements CPUECV3Interface {
                     pbuf[dlen++] = 16;
                     pbuf[dlen++] = 9;
                     pbuf[dlen++] = s;
-                    // pbuf[1] has already been set to 9 here, so the value is (9 + station) % 255.
-                    // Station 5 gives 14, and station 250 gives 4.
-                    pbuf[dlen++] = (pbuf[1] + pbuf[2]) % 255;
+                    // pbuf[1] has already been set to 9 here, so the value is (9 + station) % 256.
+                    // Station 5 gives 14, and station 250 gives 3.
+                    pbuf[dlen++] = (pbuf[1] + pbuf[2]) % 256;
                     pbuf[dlen++] = 22;
                 } else if (11 == (ctrl & 0x0F)) {
                     // Function code 11 gets the same reply as code 10.
                     pbuf[dlen++] = 16;
                     pbuf[dlen++] = 9;
                     pbuf[dlen++] = s;
-                    pbuf[dlen++] = (pbuf[1] + pbuf[2]) % 255;
+                    pbuf[dlen++] = (pbuf[1] + pbuf[2]) % 256;
                     pbuf[dlen++] = 22;
                 } 				  					
                 // Any other function code sends nothing.

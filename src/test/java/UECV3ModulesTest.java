@@ -53,11 +53,12 @@ public class UECV3ModulesTest {
     public void SIec103AnswersLinkLayerFrames() throws Exception {
         List<String> lOut = Run("protocol IEC60870_5_103", "linklayerengine off",
                 "load UECV3_SIec103_PartylineSlaves",
-                "send 1 10 40 05 45 16", "send 1 10 5A 05 5F 16",
+                "send 1 10 40 05 45 16", "send 1 10 5A 05 5F 16", "send 1 10 5B FA 55 16",
                 "send 1 68 02 02 68 53 05 58 16", "send 1 10 49 05 4E 16", "send 0 10 40 05 45 16",
                 "send 1 10 40 16", "loop",
                 "linklayerengine on", "send 1 10 40 05 45 16", "loop");
-        assertEquals(Arrays.asList("CPTT sendMessage 1: E5", "CPTT sendMessage 1: 10 09 05 0E 16",  "CPTT sendMessage 1: E5"),
+        assertEquals(Arrays.asList("CPTT sendMessage 1: E5", "CPTT sendMessage 1: 10 09 05 0E 16",
+                "CPTT sendMessage 1: 10 09 FA 03 16", "CPTT sendMessage 1: E5"),
                 Starting(lOut, "CPTT sendMessage"));
         assertEquals("Link Layer Engine is not disabled; Received Frames ignored", lOut.get(lOut.size() - 1));
     }
