@@ -77,10 +77,11 @@ public class UECV3ModulesTest {
         assertEquals("UECV3_NGT_TestAssist finished", lOut.get(lOut.size() - 1));
     }
 
+    // Setup drops the counters from before; reading them at Restart resets them
     @Test
     public void NomMatcherPrintsSummaryOnce() throws Exception {
-        List<String> lOut = Run("load UECV3_NomMatcher", "nommatch 3 1 0 2",
-                "restart", "restart", "rec 0 10 09 05 0E 16", "loop");
+        List<String> lOut = Run("nommatch 5 5 5 5", "load UECV3_NomMatcher", "restart",
+                "nommatch 3 1 0 2", "restart", "restart", "rec 0 10 09 05 0E 16", "loop");
         assertEquals(Arrays.asList("Summary: 3 matched, 1 expired, 0 during connect.lost, 2 queue full"),
                 Starting(lOut, "Summary: "));
         assertTrue(lOut.contains("  rec 0: 10 09 05 0E 16"));
