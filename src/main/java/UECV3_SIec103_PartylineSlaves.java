@@ -86,7 +86,7 @@ public class UECV3_SIec103_PartylineSlaves implements CPUECV3Interface {
                 // -- fixed format
                 ctrl = pbuf[1];
                 // The station byte is saved before the buffer is overwritten.
-                int s = pbuf[2];                     // save station ident
+                int station = pbuf[2];               // save station ident
                 int dlen = 0;                        // reset frame buffer
                 // answer requests to CTRL field
                 if (0 == (ctrl & 0x0F)) {
@@ -97,7 +97,7 @@ public class UECV3_SIec103_PartylineSlaves implements CPUECV3Interface {
                     // answer with fixed response frame
                     pbuf[dlen++] = 16;
                     pbuf[dlen++] = 9;
-                    pbuf[dlen++] = s;
+                    pbuf[dlen++] = station;
                     // pbuf[1] has already been set to 9 here, so the value is (9 + station) % 256.
                     // Station 5 gives 14, and station 250 gives 3.
                     pbuf[dlen++] = (pbuf[1] + pbuf[2]) % 256;
@@ -106,7 +106,7 @@ public class UECV3_SIec103_PartylineSlaves implements CPUECV3Interface {
                     // Function code 11 gets the same reply as code 10.
                     pbuf[dlen++] = 16;
                     pbuf[dlen++] = 9;
-                    pbuf[dlen++] = s;
+                    pbuf[dlen++] = station;
                     pbuf[dlen++] = (pbuf[1] + pbuf[2]) % 256;
                     pbuf[dlen++] = 22;
                 } 				  					
@@ -123,7 +123,7 @@ public class UECV3_SIec103_PartylineSlaves implements CPUECV3Interface {
                 // The length byte L must equal len - 6, so L = 2 gives the minimum of 8 bytes. The
                 // control and station bytes follow the 4-byte header.
                 ctrl = pbuf[4];
-                int s = pbuf[5];                     // save station ident
+                int station = pbuf[5];               // save station ident
                 int dlen = 0;                        // reset frame buffer
                 // In variable format, only function code 3 is answered, with 0xE5.
                 if (3 == (ctrl & 0x0F)) {
