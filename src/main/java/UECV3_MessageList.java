@@ -6,7 +6,7 @@ import DE.realthoughts.coreware.util.Errorcode;
 
 /**
  * Runs a fixed set of message-list API checks once per state: not operating, operating with the
- * link down, and operating with the link up. Each set has its own done flag. No shown code resets
+ * link down, and operating with the link up. Each set has its own done flag. Nothing resets
  * these flags, so each set runs at most once per instance.
  */
 public class UECV3_MessageList implements CPUECV3Interface {
